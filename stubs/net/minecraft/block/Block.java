@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft and Forge).
+package net.minecraft.block;
+
+public class Block {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host (Minecraft and Forge).
+package net.minecraftforge.event.entity;
+
+import net.minecraft.entity.Entity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityJoinWorldEvent extends Event {
+    private final Entity entity;
+
+    public EntityJoinWorldEvent(Entity entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+}
