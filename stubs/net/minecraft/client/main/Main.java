@@ -2,10 +2,7 @@
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import net.minecraft.client.Minecraft;
@@ -23,7 +20,6 @@ import net.minecraftforge.fml.ModLoader;
 public class Main {
     public static void main(String[] args) throws Exception {
         System.setProperty("log4j2.level", "INFO");
-        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
         ModLoader.loadMods();
         Minecraft mc = Minecraft.func_71410_x();
         mc.enterWorld();
