@@ -26,7 +26,7 @@ public class FishingBobberEntity extends Entity {
         x = angler.x + Math.cos(angle) * distance;
         y = angler.y;
         z = angler.z + Math.sin(angle) * distance;
-        ticksToChange = 60 + random.nextInt(100);
+        ticksToChange = waitForFish();
     }
 
     @Override
@@ -40,11 +40,16 @@ public class FishingBobberEntity extends Entity {
         if (motion.field_72448_b < 0) {
             // The biting fish escapes, and another is awaited.
             motion = new Vector3d(0);
-            ticksToChange = 60 + random.nextInt(100);
+            ticksToChange = waitForFish();
         } else {
             motion = new Vector3d(-0.1 - random.nextDouble() * 0.3);
             ticksToChange = 20;
         }
+    }
+
+    /** 3 to 8 s until the next bite. */
+    private int waitForFish() {
+        return 60 + random.nextInt(100);
     }
 
     /** Reels the bobber in; a biting fish is landed as an item at the bobber. Says whether one was. */
