@@ -4,7 +4,6 @@ package net.minecraft.item;
 public class Items {
     public static final Item AIR = new Item("Air", 0);
     public static final Item STICK = new Item("Stick", 0);
-    /** The fishing rod. */
     public static final Item field_151112_aM = new Item("Fishing Rod", 64);
     public static final Item COD = new Item("Raw Cod", 0);
     public static final Item SALMON = new Item("Raw Salmon", 0);

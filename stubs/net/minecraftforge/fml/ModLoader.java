@@ -35,7 +35,7 @@ public class ModLoader {
             Mod mod = modClass.getAnnotation(Mod.class);
             if (mod == null) continue;
             if (!Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"" + Pattern.quote(mod.value()) + "\"").matcher(modList).find()) {
-                throw new IllegalStateException("Mod " + mod.value() + " (" + modClass.getName() + ") is not listed in META-INF/mods.toml");
+                throw new IllegalStateException("Mod " + mod.value() + " is not listed in META-INF/mods.toml");
             }
             modClass.getConstructor().newInstance();
             for (Class<?> subscriber : classes) {

@@ -5,7 +5,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
-/** An item lying in the world. */
 public class ItemEntity extends Entity {
     private final ItemStack stack;
 

@@ -9,7 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    /** The mod id, as listed in META-INF/mods.toml. */
     String value();
 
     @Retention(RetentionPolicy.RUNTIME)
