@@ -64,7 +64,7 @@ public class AutoFish {
     public static class GameEvents {
 
         @SubscribeEvent
-        public static void onWorldLoad(WorldEvent.Load event) {
+        public static synchronized void onWorldLoad(WorldEvent.Load event) {
             // The help text appears once per world load. The enabled state and the mode carry over
             // between worlds.
             wasMessageShown = false;
@@ -83,7 +83,7 @@ public class AutoFish {
         }
 
         @SubscribeEvent
-        public static void onClientCommand(ClientChatEvent event) {
+        public static synchronized void onClientCommand(ClientChatEvent event) {
             String message = event.getMessage().trim();
             // Any message starting with /autofish is consumed, including longer words that begin
             // with it.
@@ -135,7 +135,7 @@ public class AutoFish {
         }
 
         @SubscribeEvent
-        public static void onEntityJoin(EntityJoinWorldEvent event) {
+        public static synchronized void onEntityJoin(EntityJoinWorldEvent event) {
             if (!isEnabled) return;
             Minecraft mc = Minecraft.func_71410_x();
             if (mc.field_71439_g == null) return;
@@ -155,7 +155,7 @@ public class AutoFish {
         }
 
         @SubscribeEvent
-        public static void onClientTick(TickEvent.ClientTickEvent event) {
+        public static synchronized void onClientTick(TickEvent.ClientTickEvent event) {
             // Running only in the END phase handles each client tick once.
             if (event.phase != TickEvent.Phase.END) return;
 
@@ -260,42 +260,44 @@ public class AutoFish {
                                 try {
                                     Thread.sleep(600);
 
-                                    String itemText = "Рыба";
-                                    if (lastCaughtItem != null && !lastCaughtItem.func_190926_b()) {
-                                        itemText = lastCaughtItem.func_200301_q().getString();
-                                    }
+                                    synchronized (GameEvents.class) {
+                                        String itemText = "Рыба";
+                                        if (lastCaughtItem != null && !lastCaughtItem.func_190926_b()) {
+                                            itemText = lastCaughtItem.func_200301_q().getString();
+                                        }
 
-                                    // xpCounter is 0 when no nearby item was seen after the cast,
-                                    // and in that case 3 is used.
-                                    int xpEarned = xpCounter > 0 ? xpCounter : 3;
-                                    totalXpEarned += xpEarned;
+                                        // xpCounter is 0 when no nearby item was seen after the cast,
+                                        // and in that case 3 is used.
+                                        int xpEarned = xpCounter > 0 ? xpCounter : 3;
+                                        totalXpEarned += xpEarned;
 
-                                    // Items are grouped by display name, so different items with
-                                    // the same name share one count.
-                                    caughtItemsSummary.put(itemText, caughtItemsSummary.getOrDefault(itemText, 0) + 1);
+                                        // Items are grouped by display name, so different items with
+                                        // the same name share one count.
+                                        caughtItemsSummary.put(itemText, caughtItemsSummary.getOrDefault(itemText, 0) + 1);
 
-                                    if (isInfinite) {
-                                        player.func_146105_b(new StringTextComponent("§b[AutoFish] §aВыловлено! Добыча: §e" + itemText + " §a(+" + xpEarned + " XP)"), false);
-                                        castBackTimer = 30;
-                                    } else {
-                                        player.func_146105_b(new StringTextComponent("§b[AutoFish] §aУлов " + currentCatches + "/" + targetCatches + " | Найдено: §e" + itemText + " §a(+" + xpEarned + " XP)"), false);
-
-                                        // The run ends as soon as the count reaches the target. No
-                                        // recast is scheduled after that.
-                                        if (currentCatches >= targetCatches) {
-                                            isEnabled = false;
-                                            player.func_146105_b(new StringTextComponent("§b========================================"), false);
-                                            player.func_146105_b(new StringTextComponent("§b[AutoFish] §e Скрипт завершен!"), false);
-                                            player.func_146105_b(new StringTextComponent("§aПолучено опыта всего: §e" + totalXpEarned + " XP"), false);
-                                            player.func_146105_b(new StringTextComponent("§dСписок пойманных предметов:"), false);
-
-                                            for (Map.Entry<String, Integer> entry : caughtItemsSummary.entrySet()) {
-                                                player.func_146105_b(new StringTextComponent(" §7- §e" + entry.getKey() + "§7: §b" + entry.getValue() + " шт."), false);
-                                            }
-                                            player.func_146105_b(new StringTextComponent("§b========================================"), false);
-
-                                        } else {
+                                        if (isInfinite) {
+                                            player.func_146105_b(new StringTextComponent("§b[AutoFish] §aВыловлено! Добыча: §e" + itemText + " §a(+" + xpEarned + " XP)"), false);
                                             castBackTimer = 30;
+                                        } else {
+                                            player.func_146105_b(new StringTextComponent("§b[AutoFish] §aУлов " + currentCatches + "/" + targetCatches + " | Найдено: §e" + itemText + " §a(+" + xpEarned + " XP)"), false);
+
+                                            // The run ends as soon as the count reaches the target. No
+                                            // recast is scheduled after that.
+                                            if (currentCatches >= targetCatches) {
+                                                isEnabled = false;
+                                                player.func_146105_b(new StringTextComponent("§b========================================"), false);
+                                                player.func_146105_b(new StringTextComponent("§b[AutoFish] §e Скрипт завершен!"), false);
+                                                player.func_146105_b(new StringTextComponent("§aПолучено опыта всего: §e" + totalXpEarned + " XP"), false);
+                                                player.func_146105_b(new StringTextComponent("§dСписок пойманных предметов:"), false);
+
+                                                for (Map.Entry<String, Integer> entry : caughtItemsSummary.entrySet()) {
+                                                    player.func_146105_b(new StringTextComponent(" §7- §e" + entry.getKey() + "§7: §b" + entry.getValue() + " шт."), false);
+                                                }
+                                                player.func_146105_b(new StringTextComponent("§b========================================"), false);
+
+                                            } else {
+                                                castBackTimer = 30;
+                                            }
                                         }
                                     }
                                 } catch (Exception e) {
@@ -316,7 +318,7 @@ public class AutoFish {
     @Mod.EventBusSubscriber(modid = MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static class RegistryEvents {
         @SubscribeEvent
-        public static void onBlocksRegistry(final RegistryEvent.Register<Block> blockRegistryEvent) {
+        public static synchronized void onBlocksRegistry(final RegistryEvent.Register<Block> blockRegistryEvent) {
 
         }
     }
