@@ -26,7 +26,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-@Mod("autofish")
+@Mod(AutoFish.MOD_ID)
 public class AutoFish {
     public static final Logger LOGGER = LogManager.getLogger();
     public static final String MOD_ID = "autofish";
