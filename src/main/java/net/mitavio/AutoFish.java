@@ -165,8 +165,7 @@ public class AutoFish {
             PlayerEntity player = mc.field_71439_g;
 
             if (!wasMessageShown) {
-                String text = "§b§l[AutoFish] §a /autofish - авто рыбалка (вкл/вкл) , /autofish {число} - определеное кол-во выловов ";
-                player.func_146105_b(new StringTextComponent(text), false);
+                player.func_146105_b(new StringTextComponent("§b§l[AutoFish] §a /autofish - авто рыбалка (вкл/вкл) , /autofish {число} - определеное кол-во выловов "), false);
                 wasMessageShown = true;
             }
 
